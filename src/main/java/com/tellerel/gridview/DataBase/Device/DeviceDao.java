@@ -1,0 +1,51 @@
+package com.tellerel.gridview.DataBase.Device;
+
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Delete;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.Query;
+
+import java.util.List;
+
+@Dao
+public interface DeviceDao {
+    @Query("SELECT * FROM device")
+    List<Device> getAllDevices();
+
+    @Insert
+    void insertDevice(Device device);
+
+    /**
+     * Without wildcards, LIKE matches the whole name, ignoring ASCII case, but % or _ in the
+     * argument act as wildcards. Returns null when nothing matches.
+     */
+    @Query("SELECT * FROM device where Name LIKE  :name ")
+    Device findDeviceByName(String name);
+
+    @Query("SELECT * FROM device where SSID LIKE  :ssid ")
+    Device findDeviceBySSID(String ssid);
+
+    @Delete
+    void deleteDevice(Device device);
+
+    @Query("DELETE FROM device ")
+    void deleteAllDevices();
+
+    @Query("UPDATE device SET Favorite =:favorite WHERE Name =:name ")
+    void updateFavorite(String favorite,String name);
+
+    /**
+     * The name comes first here, unlike the other update methods, which take the value first.
+     */
+    @Query("UPDATE device SET State =:state WHERE Name =:name ")
+    void updateState(String name,String state);
+
+    @Query("UPDATE device SET ColorCode =:color WHERE Name =:name ")
+    void updateColor(String color,String name);
+
+    @Query("UPDATE device SET White =:white WHERE Name =:name ")
+    void updateWhite(String white,String name);
+
+    @Query("UPDATE device SET Intensity =:intensity WHERE Name =:name ")
+    void updateIntensity(String intensity,String name);
+}
