@@ -32,10 +32,11 @@ public interface DeviceDao {
     void deleteAllDevices();
 
     @Query("UPDATE device SET Favorite =:favorite WHERE Name =:name ")
-    void updateFavorite(String favorite,String name);
+    void updateFavorite(String name,String favorite);
 
     /**
-     * The name comes first here, unlike the other update methods, which take the value first.
+     * The name comes first here, as in updateFavorite and updateWhite; updateColor and
+     * updateIntensity take the value first.
      */
     @Query("UPDATE device SET State =:state WHERE Name =:name ")
     void updateState(String name,String state);
@@ -44,7 +45,7 @@ public interface DeviceDao {
     void updateColor(String color,String name);
 
     @Query("UPDATE device SET White =:white WHERE Name =:name ")
-    void updateWhite(String white,String name);
+    void updateWhite(String name,String white);
 
     @Query("UPDATE device SET Intensity =:intensity WHERE Name =:name ")
     void updateIntensity(String intensity,String name);
