@@ -15,6 +15,7 @@ unpack() { # AAR file, folder for its classes
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
     done
+    [ "$2" = target/classes ] || return 0 # test-only AARs bring no resources to the app
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
 }
