@@ -64,8 +64,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.RecycleVie
         recycleViewHolder.addSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A device is added only if no stored device matches its name. The lookup uses
-                // LIKE, so names differing only in ASCII case count as duplicates.
+                // A device is added only if no stored device matches its name. The lookup ignores
+                // ASCII case, so names differing only in ASCII case count as duplicates.
                 if ((AppDatabase.getAppDatabase(context).deviceDao().findDeviceByName(devices.get(i).getName())) != null) {
                     Toast.makeText(context,"This device has added before!",Toast.LENGTH_SHORT).show();
                 } else {

@@ -16,10 +16,10 @@ public interface DeviceDao {
     void insertDevice(Device device);
 
     /**
-     * Without wildcards, LIKE matches the whole name, ignoring ASCII case, but % or _ in the
-     * argument act as wildcards. Returns null when nothing matches.
+     * Matches the whole name, ignoring ASCII case; % and _ are plain characters. Returns null
+     * when nothing matches.
      */
-    @Query("SELECT * FROM device where Name LIKE  :name ")
+    @Query("SELECT * FROM device where Name = :name COLLATE NOCASE ")
     Device findDeviceByName(String name);
 
     @Query("SELECT * FROM device where SSID LIKE  :ssid ")
