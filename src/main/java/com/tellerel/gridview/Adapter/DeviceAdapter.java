@@ -57,13 +57,13 @@ public class DeviceAdapter extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
         View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.device_item, viewGroup,false);
 
-        final TextView room = (TextView) rowView.findViewById(R.id.deviceRoom);
+        final TextView room = rowView.findViewById(R.id.deviceRoom);
         room.setText(devices.get(i).getRoom());
 
-        final TextView name = (TextView) rowView.findViewById(R.id.deviceName);
+        final TextView name = rowView.findViewById(R.id.deviceName);
         name.setText(devices.get(i).getName());
 
-        ImageView deviceImage = (ImageView) rowView.findViewById(R.id.deviceImage);
+        ImageView deviceImage = rowView.findViewById(R.id.deviceImage);
         // Only the first matching keyword sets the icon, so a name containing several keywords
         // gets the earlier one. Names matching none keep the layout's default image.
         if (name.getText().toString().contains("YeeLight")) {
@@ -78,7 +78,7 @@ public class DeviceAdapter extends BaseAdapter {
             deviceImage.setImageDrawable(context.getResources().getDrawable(R.drawable.dome_camera));
         }
 
-        final ImageButton deviceState = (ImageButton) rowView.findViewById(R.id.deviceButton);
+        final ImageButton deviceState = rowView.findViewById(R.id.deviceButton);
         // The background is set only for state "1"; any other state keeps the layout's default.
         if (AppDatabase.getAppDatabase(context).deviceDao().findDeviceByName(name.getText().toString()).getState().equals("1")) {
             deviceState.setBackground(context.getResources().getDrawable(R.drawable.turn_on));
@@ -99,7 +99,7 @@ public class DeviceAdapter extends BaseAdapter {
             }
         });
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) rowView.findViewById(R.id.click);
+        ConstraintLayout constraintLayout = rowView.findViewById(R.id.click);
         constraintLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,9 +37,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.RecycleVie
         public RecycleViewHolder(@NonNull View itemView) {
             super(itemView);
             itemView.findViewById(R.id.searchRow);
-            searchName = (TextView) itemView.findViewById(R.id.searchName);
-            searchRoom = (TextView) itemView.findViewById(R.id.searchRoom);
-            addSearch = (Button) itemView.findViewById(R.id.addSearch);
+            searchName = itemView.findViewById(R.id.searchName);
+            searchRoom = itemView.findViewById(R.id.searchRoom);
+            addSearch = itemView.findViewById(R.id.addSearch);
         }
     }
 

@@ -32,8 +32,8 @@ public class ColorPickerFragment extends Fragment {
         // itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.color_picker, viewGroup, false);
 
-        colorPickerView = (ColorPickerView) view.findViewById(R.id.colorPicker);
-        textColor = (TextView) view.findViewById(R.id.textColor);
+        colorPickerView = view.findViewById(R.id.colorPicker);
+        textColor = view.findViewById(R.id.textColor);
 
         colorPickerView.setInitialColor(getResources().getColor(R.color.purple));
         colorPickerView.getColor();

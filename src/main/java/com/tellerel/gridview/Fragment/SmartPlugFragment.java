@@ -24,7 +24,7 @@ public class SmartPlugFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.plug, viewGroup, false);
 
-        jellyToggleButton = (JellyToggleButton) view.findViewById(R.id.toggleButton);
+        jellyToggleButton = view.findViewById(R.id.toggleButton);
 
         // The plug's on/off state is stored as a string under the device name "Smart Plug"; only
         // "1" counts as on.
