@@ -26,7 +26,7 @@ public class ColorPickerFragment extends Fragment {
     @Nullable
     public  View onCreateView(@NonNull LayoutInflater layoutInflater,
                               @Nullable ViewGroup viewGroup,
-                              @Nullable Bundle savedInstaceState) {
+                              @Nullable Bundle savedInstanceState) {
 
         // attachToRoot is false because the fragment host adds the returned view to the container
         // itself.
