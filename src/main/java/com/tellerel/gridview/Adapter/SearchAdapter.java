@@ -48,8 +48,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.RecycleVie
     @Override
     public RecycleViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row,viewGroup,false);
-        RecycleViewHolder recycleViewHolder = new RecycleViewHolder(view);
-        return recycleViewHolder;
+        return new RecycleViewHolder(view);
     }
 
     //Hiển thị các thông tin device
