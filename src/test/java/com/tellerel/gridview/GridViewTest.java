@@ -92,7 +92,6 @@ public class GridViewTest {
         assertTrue(screen.isFinishing());
     }
 
-    // Job 1
     @Test
     public void startShowsStoredDevicesInGrid() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -103,7 +102,6 @@ public class GridViewTest {
         assertEquals("Tap Cover", ((TextView) cell(main, 0).findViewById(R.id.deviceName)).getText().toString());
     }
 
-    // Job 2
     @Test
     public void searchDialogAddsDeviceOnceAndBackReloadsGrid() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -127,7 +125,6 @@ public class GridViewTest {
         assertEquals("Smart Plug", ((TextView) cell(main, 0).findViewById(R.id.deviceName)).getText().toString());
     }
 
-    // Job 3
     @Test
     public void gridCellShowsDeviceAndPowerButtonTurnsItOn() {
         store("Smart Plug", "0", "0", "0");
@@ -141,7 +138,6 @@ public class GridViewTest {
         assertTrue(shows(power.getBackground(), R.drawable.turn_on));
     }
 
-    // Job 4
     @Test
     public void tappingLightCellOpensLightScreen() {
         store("Bed Light", "0", "0", "0");
@@ -150,7 +146,6 @@ public class GridViewTest {
         assertStarted(main, LightActivity.class, "Bed Light");
     }
 
-    // Job 5
     @Test
     public void lightScreenStoresStarAndSunAndShowsItsViews() {
         store("YeeLight Bulb", "0", "0", "0");
@@ -180,7 +175,6 @@ public class GridViewTest {
         assertBackToMain(light);
     }
 
-    // Job 6
     @Test
     public void plugScreenToggleStoresStateShownInGrid() {
         store("Smart Plug", "0", "0", "0");
@@ -207,7 +201,6 @@ public class GridViewTest {
         assertTrue(shows(cell.findViewById(R.id.deviceButton).getBackground(), R.drawable.turn_on));
     }
 
-    // Job 7
     @Test
     public void otherDeviceScreenShowsNameAndGoesBack() {
         TempActivity temp = open(TempActivity.class, "Aqara Camera");
@@ -216,7 +209,6 @@ public class GridViewTest {
         assertBackToMain(temp);
     }
 
-    // The branches the jobs rest on
     @Test
     public void powerButtonTurnsStoredOnDeviceOff() {
         store("Bed Light", "1", "0", "0");
